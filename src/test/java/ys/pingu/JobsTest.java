@@ -43,12 +43,14 @@ public class JobsTest {
 			((PinguHigh) Host.shown(m, PinguHigh.class)).commandAction(null, null);
 			Host.shown(m, PinguMenu.class);
 			Host.select(menu, "Help");
-			assertEquals("Instructions", Host.shown(m, PinguHelp.class).getTitle());
-			m.pinguHelpBack();
+			PinguHelp help = (PinguHelp) Host.shown(m, PinguHelp.class);
+			assertEquals("Instructions", help.getTitle());
+			help.commandAction(null, help);
 			Host.shown(m, PinguMenu.class);
 			Host.select(menu, "About");
-			assertEquals("About", Host.shown(m, PinguHelp.class).getTitle());
-			m.pinguHelpBack();
+			PinguHelp about = (PinguHelp) Host.shown(m, PinguHelp.class);
+			assertEquals("About", about.getTitle());
+			about.commandAction(null, about);
 			Host.shown(m, PinguMenu.class);
 			PinguCanvas c = Host.game(m, menu, "New game");
 			c.commandAction((Command) Host.field(c, "backCommand"), c);
