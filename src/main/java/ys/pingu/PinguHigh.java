@@ -73,9 +73,9 @@ class PinguHigh extends Canvas implements CommandListener {
 
         for (int i = 0; i < 5; i++) {
             int s = PinguScores.getScore(i);
-            // Only positive scores are drawn. Empty slots hold -1 and sit after the filled ones,
+            // Only scores of 0 and up are drawn. Empty slots hold -1 and sit after the filled ones,
             // so no gaps appear.
-            if (s > 0) {
+            if (s >= 0) {
                 drawScore(i, s);
             }
         }

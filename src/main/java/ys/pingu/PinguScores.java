@@ -142,7 +142,7 @@ class PinguScores {
             if (value > score[i]) {
                 for (int k = (NUM_RECORDS - 1); k > i; k--) {
                     // Only filled slots move down; empty ones stay -1.
-                    if (score[k-1] > 0) {
+                    if (score[k-1] >= 0) {
                         score[k] = score[k-1];
                         scoreName[k] = scoreName[k-1];
                     }
