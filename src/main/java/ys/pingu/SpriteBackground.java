@@ -35,8 +35,8 @@ class SpriteBackground extends PinguSprite{
 		accelerate(1);
 		move(1);
 
-		// Stage 5 ends the jump. The background stays parked until setVelocity frees it again.
-		if(PinguCanvas.GAMESTATE == 5){
+		// STATE_SCOREACCEPT ends the jump. The background stays parked until setVelocity frees it again.
+		if(PinguCanvas.GAMESTATE == PinguCanvas.STATE_SCOREACCEPT){
                    parked = true;
 		}
 		

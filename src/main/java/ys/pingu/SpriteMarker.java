@@ -74,7 +74,7 @@ class SpriteMarker extends PinguSprite{
                                     actPos_x = (SpriteYeti.YETIPOS-lengthValue)+99;	// mark root peak of length display in the middle of the yeti
 				}
 			}
-			if(PinguCanvas.GAMESTATE == 5){
+			if(PinguCanvas.GAMESTATE == PinguCanvas.STATE_SCOREACCEPT){
                             // if the jump has ended and all linear motions are stopped
                             velocity_x = 0;
                             velocity_y = 0;
@@ -92,8 +92,8 @@ class SpriteMarker extends PinguSprite{
 			}
 		}else{
 			if((type & TYPESCORE)==TYPESCORE){
-				if(PinguCanvas.GAMESTATE == 5){
-					// Clearing parked makes this reset run once per stage 5. Unlike the other
+				if(PinguCanvas.GAMESTATE == PinguCanvas.STATE_SCOREACCEPT){
+					// Clearing parked makes this reset run once per STATE_SCOREACCEPT. Unlike the other
 					// markers, this one is drawn unscaled.
 					if(parked){			// draw scoringMarker bouncing on the screenborder
                                             // The text is centred 36 pixels right of the image, so

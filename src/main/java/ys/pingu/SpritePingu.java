@@ -138,14 +138,14 @@ class SpritePingu extends PinguSprite{
                     if(!onEdge){
                         ON_EDGE = true;
                         onEdge = true;
-                        PinguCanvas.GAMESTATE = 4;
+                        PinguCanvas.GAMESTATE = PinguCanvas.STATE_PINGUFLYING;
                     }
 		}
-		// Stage 0 shows only the idle image, and no flight logic runs.
-		if(PinguCanvas.GAMESTATE == 0){
+		// STATE_YETIWAITING shows only the idle image, and no flight logic runs.
+		if(PinguCanvas.GAMESTATE == PinguCanvas.STATE_YETIWAITING){
 			PinguCanvas.GC.drawImage(dance0, actPos_x, actPos_y, ANCHOR_IMG);
 			return;
-		}else if(PinguCanvas.GAMESTATE == 1){
+		}else if(PinguCanvas.GAMESTATE == PinguCanvas.STATE_PINGUDANCING){
 			// dance before first jump
 			if(actDance < 15){
 				// Fifteen dance frames: dance0 on even frames up to 12, dance1 and dance2
@@ -168,12 +168,12 @@ class SpritePingu extends PinguSprite{
 				actDance++;
 				return;
 			}else{
-                            // There is no return here, so this same draw continues into stage 2.
-                            PinguCanvas.GAMESTATE = 2;
+                            // There is no return here, so this same draw continues into STATE_PINGUJUMPING.
+                            PinguCanvas.GAMESTATE = PinguCanvas.STATE_PINGUJUMPING;
 			}
 		}
 		// parked still holds only for an unpitched pingu, which then starts falling from rest.
-		if(PinguCanvas.GAMESTATE == 2){
+		if(PinguCanvas.GAMESTATE == PinguCanvas.STATE_PINGUJUMPING){
 			if(parked){				// only applys to unpitched pingu
 				velocity_y = 1000;
 				acceleration_y = 500;
@@ -227,7 +227,7 @@ class SpritePingu extends PinguSprite{
 		}
 		
 		// stick[0] shows for one frame. Every later frame shows stick[1], records the landing and
-		// sets stage 5.
+		// sets STATE_SCOREACCEPT.
 		if(movingMode == PINGU_STICK){
 			velocity_x = 0;
 			velocity_y = 0;
@@ -237,7 +237,7 @@ class SpritePingu extends PinguSprite{
 				actStick++;
 			}else{
 				LANDING_POSX = actPos_x;
-				PinguCanvas.GAMESTATE = 5;
+				PinguCanvas.GAMESTATE = PinguCanvas.STATE_SCOREACCEPT;
 			}
 			return;
 		}
@@ -322,7 +322,7 @@ class SpritePingu extends PinguSprite{
                     velocity_y = 0;
                     parked = true;
                     LANDING_POSX = actPos_x;
-                    PinguCanvas.GAMESTATE = 5;
+                    PinguCanvas.GAMESTATE = PinguCanvas.STATE_SCOREACCEPT;
 		}
 	}
 	

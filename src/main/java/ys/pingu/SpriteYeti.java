@@ -47,17 +47,17 @@ class SpriteYeti extends PinguSprite{
                 accelerate(1);
                 move(1);
                 YETIPOS = actPos_x;
-                // Stages 0 to 2 pin the frame on every draw, so the pitch animation only shows in
-                // later stages.
-                if(PinguCanvas.GAMESTATE == 0){
+                // The states up to STATE_PINGUJUMPING pin the frame on every draw, so the pitch animation
+                // only shows in later states.
+                if(PinguCanvas.GAMESTATE == PinguCanvas.STATE_YETIWAITING){
                         // images for start screen
                         actFrame = 0;
-                }else if(PinguCanvas.GAMESTATE == 2||PinguCanvas.GAMESTATE == 1){
+                }else if(PinguCanvas.GAMESTATE == PinguCanvas.STATE_PINGUJUMPING||PinguCanvas.GAMESTATE == PinguCanvas.STATE_PINGUDANCING){
                         actFrame = 1;
-                }else if(PinguCanvas.GAMESTATE == 5){
+                }else if(PinguCanvas.GAMESTATE == PinguCanvas.STATE_SCOREACCEPT){
                         // if the jump has ended and all linear motions are stopped
                         if( !SpritePingu.PITCH_FAILED ){
-                            // Written on every stage 5 frame. The score is in tenths, e.g. YETIPOS
+                            // Written on every STATE_SCOREACCEPT frame. The score is in tenths, e.g. YETIPOS
                             // 1234 shows as 123.4.
                             PinguCanvas.SCORE = YETIPOS;
                         }else{
