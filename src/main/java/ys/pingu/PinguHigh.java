@@ -38,7 +38,7 @@ class PinguHigh extends Canvas implements CommandListener {
         updown = 0;
         imageWidth = getWidth();
         // Room for five entries, each a bold name line plus a plain score line with their gaps.
-        imageHeight = 5 * (fHBold + fHNorm + spacingPara + spacing);
+        imageHeight = PinguScores.NUM_RECORDS * (fHBold + fHNorm + spacingPara + spacing);
         currentFrame = Image.createImage(imageWidth, imageHeight);
         gc = currentFrame.getGraphics();
         backCommand = new Command("Back", Command.BACK, 1);
@@ -71,7 +71,7 @@ class PinguHigh extends Canvas implements CommandListener {
         // offsetY is the draw cursor, so each redraw starts at the top.
         offsetY = 0;
 
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < PinguScores.NUM_RECORDS; i++) {
             int s = PinguScores.getScore(i);
             // Only scores of 0 and up are drawn. Empty slots hold -1 and sit after the filled ones,
             // so no gaps appear.

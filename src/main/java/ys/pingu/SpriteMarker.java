@@ -62,7 +62,7 @@ class SpriteMarker extends PinguSprite{
 			if(((type & POS1) == POS1)||((type & POS2) == POS2)){
 				if(!parked){
 					// if yeti moving, marker stays at the original position
-					if(((actPos_x*333)/1000)>176){		// breakmarker hits right border
+					if(((actPos_x*333)/1000)>PinguCanvas.IMAGE_WIDTH){		// breakmarker hits right border
 						// stop sticking to the yeti if the yeti leaves
 						// to the left side first 
 						lengthValue+=1000;
