@@ -13,7 +13,7 @@ import javax.microedition.lcdui.TextField;
 class PinguEnterHigh extends Form implements CommandListener {
 
     private final PinguMIDlet parent;
-    private final Command backCommand;
+    private final Command saveCommand;
 
     private TextField name;
     private int hscore;
@@ -29,8 +29,8 @@ class PinguEnterHigh extends Form implements CommandListener {
         name = new TextField("Your name", null, 30, TextField.ANY);
         append(name);
 
-        backCommand = new Command("Save", Command.BACK, 1);
-        addCommand(backCommand);
+        saveCommand = new Command("Save", Command.BACK, 1);
+        addCommand(saveCommand);
         setCommandListener(this);
     }
 
