@@ -136,7 +136,6 @@ public class PinguMIDlet extends MIDlet implements Runnable {
 
 	void pinguCanvasEnterHighScore(int hscore) {
 		pinguCanvas.stop();
-		pinguEnterHigh = null;
 		// A new entry screen is built for each score.
 		pinguEnterHigh = new PinguEnterHigh(this, hscore);
 		Display.getDisplay(this).setCurrent(pinguEnterHigh);

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 
 class PinguSplash extends Canvas implements Runnable {
 	private final PinguMIDlet parent;
-	private javax.microedition.lcdui.Image img;
+	private Image img;
 	private volatile boolean dismissed = false;
 
 	PinguSplash(PinguMIDlet p) {
